@@ -25,7 +25,7 @@ public class GalleryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gallery, container, false);
         // galleryId is the Category id that CategoryAdapter put into the arguments bundle.
-        int itemId = n().getInt("galleryId");
+        int itemId = getArguments().getInt("galleryId");
         // The field outlives the view, for example when returning from the back stack. Clearing it
         // stops images being added twice.
         if (items != null && items.size() > 0) {
@@ -40,70 +40,70 @@ public class GalleryFragment extends Fragment {
                 for (int i = 1; i <= 11; i++) {
                     // Every item is named "Test ". ImagePagerAdapter uses getName() as the prefix
                     // of the saved file name.
-                    items.add(new ImageItem("Test ", p().getResources().getIdentifier("a" + String.valueOf(i), "drawable", p().getPackageName())));
+                    items.add(new ImageItem("Test ", getActivity().getResources().getIdentifier("a" + String.valueOf(i), "drawable", getActivity().getPackageName())));
                 }
                 break;
             case 2:
                 for (int i = 1; i <= 12; i++) {
-                    items.add(new ImageItem("Test ", p().getResources().getIdentifier("b" + String.valueOf(i), "drawable", p().getPackageName())));
+                    items.add(new ImageItem("Test ", getActivity().getResources().getIdentifier("b" + String.valueOf(i), "drawable", getActivity().getPackageName())));
                 }
                 break;
             case 3:
                 for (int i = 1; i <= 56; i++) {
-                    items.add(new ImageItem("Test ", p().getResources().getIdentifier("c" + String.valueOf(i), "drawable", p().getPackageName())));
+                    items.add(new ImageItem("Test ", getActivity().getResources().getIdentifier("c" + String.valueOf(i), "drawable", getActivity().getPackageName())));
                 }
                 break;
             case 4:
                 for (int i = 1; i <= 27; i++) {
-                    items.add(new ImageItem("Test ", p().getResources().getIdentifier("d" + String.valueOf(i), "drawable", p().getPackageName())));
+                    items.add(new ImageItem("Test ", getActivity().getResources().getIdentifier("d" + String.valueOf(i), "drawable", getActivity().getPackageName())));
                 }
                 break;
             case 5:
                 for (int i = 1; i <= 11; i++) {
-                    items.add(new ImageItem("Test ", p().getResources().getIdentifier("e" + String.valueOf(i), "drawable", p().getPackageName())));
+                    items.add(new ImageItem("Test ", getActivity().getResources().getIdentifier("e" + String.valueOf(i), "drawable", getActivity().getPackageName())));
                 }
                 break;
             case 6:
                 for (int i = 1; i <= 12; i++) {
-                    items.add(new ImageItem("Test ", p().getResources().getIdentifier("f" + String.valueOf(i), "drawable", p().getPackageName())));
+                    items.add(new ImageItem("Test ", getActivity().getResources().getIdentifier("f" + String.valueOf(i), "drawable", getActivity().getPackageName())));
                 }
                 break;
             case 7:
                 for (int i = 1; i <= 61; i++) {
-                    items.add(new ImageItem("Test ", p().getResources().getIdentifier("g" + String.valueOf(i), "drawable", p().getPackageName())));
+                    items.add(new ImageItem("Test ", getActivity().getResources().getIdentifier("g" + String.valueOf(i), "drawable", getActivity().getPackageName())));
                 }
                 break;
             case 8:
                 for (int i = 1; i <= 36; i++) {
-                    items.add(new ImageItem("Test ", p().getResources().getIdentifier("h" + String.valueOf(i), "drawable", p().getPackageName())));
+                    items.add(new ImageItem("Test ", getActivity().getResources().getIdentifier("h" + String.valueOf(i), "drawable", getActivity().getPackageName())));
                 }
                 break;
             case 9:
                 for (int i = 1; i <= 67; i++) {
-                    items.add(new ImageItem("Test ", p().getResources().getIdentifier("i" + String.valueOf(i), "drawable", p().getPackageName())));
+                    items.add(new ImageItem("Test ", getActivity().getResources().getIdentifier("i" + String.valueOf(i), "drawable", getActivity().getPackageName())));
                 }
                 break;
             case 10:
                 for (int i = 1; i <= 10; i++) {
-                    items.add(new ImageItem("Test ", p().getResources().getIdentifier("j" + String.valueOf(i), "drawable", p().getPackageName())));
+                    items.add(new ImageItem("Test ", getActivity().getResources().getIdentifier("j" + String.valueOf(i), "drawable", getActivity().getPackageName())));
                 }
                 break;
             case 11:
                 for (int i = 1; i <= 14; i++) {
-                    items.add(new ImageItem("Test ", p().getResources().getIdentifier("k" + String.valueOf(i), "drawable", p().getPackageName())));
+                    items.add(new ImageItem("Test ", getActivity().getResources().getIdentifier("k" + String.valueOf(i), "drawable", getActivity().getPackageName())));
                 }
                 break;
             case 12:
                 for (int i = 1; i <= 10; i++) {
-                    items.add(new ImageItem("Test ", p().getResources().getIdentifier("l" + String.valueOf(i), "drawable", p().getPackageName())));
+                    items.add(new ImageItem("Test ", getActivity().getResources().getIdentifier("l" + String.valueOf(i), "drawable", getActivity().getPackageName())));
                 }
                 break;
         }
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        adapter = new GalleryAdapter(p(), items);
+        adapter = new GalleryAdapter(getActivity(), items);
         // Two columns, matching the home grid.
-        recyclerView.setLayoutManager(new GridLayoutManager(p(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         return view;

@@ -85,8 +85,8 @@ public class HomeFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         // CategoryAdapter requests an interstitial in its constructor, so every recreation of this
         // view starts a new ad request.
-        adapter = new CategoryAdapter(p(), items);
-        recyclerView.setLayoutManager(new GridLayoutManager(p(), 2));
+        adapter = new CategoryAdapter(getActivity(), items);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         return view;

@@ -166,11 +166,12 @@ public class ImagePagerAdapter extends PagerAdapter {
         return v == ((RelativeLayout) obj);
     }
 
-    // Checks connectivity by pinging a public DNS server once
+    // Checks connectivity by running the "ping.command" setting once; by default it pings a public
+    // DNS server
     public boolean isNetworkAvailable() {
         Runtime runtime = Runtime.getRuntime();
         try {
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            Process ipProcess = runtime.exec(System.getProperty("ping.command", "/system/bin/ping -c 1 8.8.8.8"));
             // Blocks the calling thread until the single ping exits. Only exit code 0 counts as
             // connected.
             int exitValue = ipProcess.waitFor();
