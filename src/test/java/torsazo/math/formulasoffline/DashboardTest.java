@@ -45,6 +45,8 @@ public class DashboardTest {
 
     static void tapCard(DasboardMainActivity activity, int position) {
         RecyclerView grid = shown(activity).getView().findViewById(R.id.recyclerview);
+        grid.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cardViewItem).performClick();
     }
 
