@@ -113,8 +113,7 @@ public class GalleryTest {
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(3, false);
         shadowOf(Looper.getMainLooper()).idle();
-        int c4 = R.drawable.c4;
-        assertEquals(colorOf(c4), loaded(currentPage(pager).findViewById(R.id.photo)).getPixel(0, 0));
+        assertEquals(colorOf(R.drawable.c4), loaded(currentPage(pager).findViewById(R.id.photo)).getPixel(0, 0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.onBackPressed();
         assertFalse(dialog.isShowing());
