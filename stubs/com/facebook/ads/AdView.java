@@ -1,5 +1,5 @@
 // Stand-in for the Audience Network ad SDK: a banner that shows as a plain grey bar of its size's
-// height once loaded; no ad is fetched.
+// height once loaded, and clear once destroyed; no ad is fetched.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -16,5 +16,9 @@ public class AdView extends View {
 
     public void loadAd() {
         setBackgroundColor(Color.GRAY);
+    }
+
+    public void destroy() {
+        setBackgroundColor(Color.TRANSPARENT);
     }
 }

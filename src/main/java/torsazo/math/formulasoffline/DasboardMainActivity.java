@@ -164,4 +164,11 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner and its loader, which hold this activity.
+        adView.destroy();
+        super.onDestroy();
+    }
 }

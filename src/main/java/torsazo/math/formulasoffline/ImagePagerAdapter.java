@@ -81,17 +81,26 @@ public class ImagePagerAdapter extends PagerAdapter {
             v = null;
         }
         PhotoView imageView = (PhotoView) v.findViewById(R.id.photo);
-        Button saveButton = v.findViewById(R.id.saveButton);
-        TextView saveButtonNotice = v.findViewById(R.id.saveButtonNotice);
+        final Button saveButton = v.findViewById(R.id.saveButton);
+        final TextView saveButtonNotice = v.findViewById(R.id.saveButtonNotice);
 
         String extr = Environment.getExternalStorageDirectory().toString();
-        // When the ping check fails, the save button is hidden and the notice is shown in its
-        // place.
-        if (!isNetworkAvailable()) {
-            saveButton.setVisibility(View.INVISIBLE);
-            saveButtonNotice.setVisibility(View.VISIBLE);
-
-        }
+        // The ping check runs off the UI thread. When it fails, the save button is hidden and the
+        // notice is shown in its place.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (!isNetworkAvailable()) {
+                    saveButton.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            saveButton.setVisibility(View.INVISIBLE);
+                            saveButtonNotice.setVisibility(View.VISIBLE);
+                        }
+                    });
+                }
+            }
+        }).start();
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,11 +143,14 @@ public class ImagePagerAdapter extends PagerAdapter {
                 canvas1.drawText(devloper_name, 10, 110, paintText);
                 try {
                     FileOutputStream fos = new FileOutputStream(f);
-                    // JPEG at quality 100. The scan and the success toast only happen after the
-                    // stream has closed without an exception.
-                    bitmapres.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    // JPEG at quality 100. The stream is closed even when writing fails. The scan
+                    // and the success toast only happen after it has closed without an exception.
+                    try {
+                        bitmapres.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     scanMediaFile(f.getAbsolutePath());
                     Toast.makeText(context, "Saved at " + f.getAbsolutePath(), Toast.LENGTH_LONG).show();
                 } catch (FileNotFoundException e) {
@@ -172,8 +184,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         Runtime runtime = Runtime.getRuntime();
         try {
             Process ipProcess = runtime.exec(System.getProperty("ping.command", "/system/bin/ping -c 1 8.8.8.8"));
-            // Blocks the calling thread until the single ping exits. Only exit code 0 counts as
-            // connected.
+            // Blocks the calling (background) thread until the single ping exits. Only exit code 0
+            // counts as connected.
             int exitValue = ipProcess.waitFor();
             return (exitValue == 0);
         } catch (IOException e) {

@@ -152,9 +152,14 @@ public class GalleryTest {
     }
 
     @Test
-    public void failedPingHidesSaveButtonAndShowsNotice() {
-        System.setProperty("ping.command", "false");
+    public void slowFailedPingKeepsPagerResponsiveThenHidesSaveButtonAndShowsNotice() throws InterruptedException {
+        System.setProperty("ping.command", "timeout 3 sleep 9");
         View page = currentPage(openPager());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.saveButton).getVisibility());
+        for (int round = 0; round < 100 && page.findViewById(R.id.saveButton).getVisibility() == View.VISIBLE; round++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(View.INVISIBLE, page.findViewById(R.id.saveButton).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.saveButtonNotice).getVisibility());
     }
