@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,9 +52,9 @@ public class GalleryTest {
         return DashboardTest.shown(activity).getView().findViewById(R.id.recyclerview);
     }
 
-    /** Glide loads off the main thread: idles until the view has a bitmap. */
-    static Bitmap loaded(ImageView view) {
-        for (int round = 0; round < 300 && !(view.getDrawable() instanceof BitmapDrawable); round++) {
+    /** Work off the main thread posts its result back: idles every 10 ms, at most rounds times, until done. */
+    private static void idleUntil(BooleanSupplier done, int rounds) {
+        for (int round = 0; round < rounds && !done.getAsBoolean(); round++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -61,6 +62,11 @@ public class GalleryTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Glide loads off the main thread: idles until the view has a bitmap. */
+    static Bitmap loaded(ImageView view) {
+        idleUntil(() -> view.getDrawable() instanceof BitmapDrawable, 300);
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
@@ -152,14 +158,11 @@ public class GalleryTest {
     }
 
     @Test
-    public void slowFailedPingKeepsPagerResponsiveThenHidesSaveButtonAndShowsNotice() throws InterruptedException {
+    public void slowFailedPingKeepsPagerResponsiveThenHidesSaveButtonAndShowsNotice() {
         System.setProperty("ping.command", "timeout 3 sleep 9");
         View page = currentPage(openPager());
         assertEquals(View.VISIBLE, page.findViewById(R.id.saveButton).getVisibility());
-        for (int round = 0; round < 100 && page.findViewById(R.id.saveButton).getVisibility() == View.VISIBLE; round++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> page.findViewById(R.id.saveButton).getVisibility() != View.VISIBLE, 1000);
         assertEquals(View.INVISIBLE, page.findViewById(R.id.saveButton).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.saveButtonNotice).getVisibility());
     }
