@@ -139,7 +139,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 // GalleryFragment reads "galleryId" to choose its images.
-                bundle.putString("galleryName", category.getName().toString());
+                bundle.putString("galleryName", category.getName());
                 bundle.putInt("galleryId", category.getId());
                 Fragment nextScreen = new GalleryFragment();
                 nextScreen.setArguments(bundle);
@@ -164,8 +164,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // The parent supplies layout params, but the view is not attached here; RecyclerView
         // attaches it.
         View v = LayoutInflater.from(context).inflate(R.layout.single_card_item, parent, false);
-        CategoryViewHolder viewholder = new CategoryViewHolder(v);
-        return viewholder;
+        return new CategoryViewHolder(v);
     }
 
 }

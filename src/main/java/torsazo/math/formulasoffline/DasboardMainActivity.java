@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.AdSettings;
@@ -46,8 +45,7 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         switch (item.getItemId()) {
             case R.id.nav_home:
                 FragmentTransaction fmNav = getSupportFragmentManager().beginTransaction();
-                Fragment fm = new HomeFragment();
-                fmNav.replace(R.id.fragment_container, fm);
+                fmNav.replace(R.id.fragment_container, new HomeFragment());
                 fmNav.commit();
                 break;
             case R.id.nav_privacy:
@@ -55,10 +53,9 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
                 startActivity(privacy);
                 break;
             case R.id.nav_about:
-                FragmentTransaction fnmAbout = getSupportFragmentManager().beginTransaction();
-                Fragment fmAbout = new AboutFragment();
-                fnmAbout.replace(R.id.fragment_container, fmAbout);
-                fnmAbout.commit();
+                FragmentTransaction fmAbout = getSupportFragmentManager().beginTransaction();
+                fmAbout.replace(R.id.fragment_container, new AboutFragment());
+                fmAbout.commit();
                 break;
             // The subject carries the app name. The body is the share_txt string, a newline, then
             // the store listing link built from getPackageName().
@@ -104,12 +101,9 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         super.onCreate(savedInstanceState);
         // Both SDKs are started before the layout is set and before the banner below is created
         // and loaded.
-        OneSignal.Builder builder  = OneSignal.startInit(this);
         // Notifications that arrive while the app is in the foreground are still shown in the
         // notification tray. The device is unsubscribed when the user turns notifications off.
-        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.unsubscribeWhenNotificationsAreDisabled(true);
-        builder.init();
+        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
         AudienceNetworkAds.initialize(this);
         setContentView(R.layout.activity_dasboard_main);
         // A grant needs no action. A denial only shows a toast listing the denied permissions, and
@@ -127,18 +121,17 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
             }
         };
 
-        TedPermission.Builder tedPermission = TedPermission.with(this);
-        tedPermission.setPermissionListener(permissionlistener).setRationaleTitle("Notice!");
-        tedPermission.setRationaleMessage("We need permission to save the photo on phone memory").setDeniedMessage("If you reject permission,you can not save the photos\n\nPlease turn on permissions at [Setting] > [Permission]");
         // Asked up front because ImagePagerAdapter writes saved images under the external storage
         // Download directory.
-        tedPermission.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).check();
+        TedPermission.with(this).setPermissionListener(permissionlistener).setRationaleTitle("Notice!")
+                .setRationaleMessage("We need permission to save the photo on phone memory").setDeniedMessage("If you reject permission,you can not save the photos\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).check();
         // Registers this device hash so the ad SDK serves test ads to it.
         AdSettings.addTestDevice(getResources().getString(R.string.hash_device_id));
         // A 50 dp banner goes into banner_container. The lookup only works after setContentView
         // above.
         adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -157,8 +150,7 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
         // fragment was showing, and replacing it here would discard that.
         if (savedInstanceState == null) {
             FragmentTransaction fmNav = getSupportFragmentManager().beginTransaction();
-            Fragment fm = new HomeFragment();
-            fmNav.replace(R.id.fragment_container, fm);
+            fmNav.replace(R.id.fragment_container, new HomeFragment());
             fmNav.commit();
             navigationView.setCheckedItem(R.id.nav_home);
         }

@@ -100,7 +100,7 @@ public class GalleryFragment extends Fragment {
                 break;
         }
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         adapter = new GalleryAdapter(getActivity(), items);
         // Two columns, matching the home grid.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));

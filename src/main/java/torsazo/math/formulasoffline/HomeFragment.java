@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         // CategoryAdapter requests an interstitial in its constructor, so every recreation of this
         // view starts a new ad request.
         adapter = new CategoryAdapter(getActivity(), items);

@@ -22,7 +22,6 @@ import android.widget.Toast;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.io.File;
@@ -80,11 +79,10 @@ public class ImagePagerAdapter extends PagerAdapter {
         } else {
             v = null;
         }
-        PhotoView imageView = (PhotoView) v.findViewById(R.id.photo);
+        PhotoView imageView = v.findViewById(R.id.photo);
         final Button saveButton = v.findViewById(R.id.saveButton);
         final TextView saveButtonNotice = v.findViewById(R.id.saveButtonNotice);
 
-        String extr = Environment.getExternalStorageDirectory().toString();
         // The ping check runs off the UI thread. When it fails, the save button is hidden and the
         // notice is shown in its place.
         new Thread(new Runnable() {
@@ -165,9 +163,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         // Glide loads the drawable asynchronously into the PhotoView. The page view itself is
         // returned as the key object.
-        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
-        bitmapRequestBuilder.load(image.getImageId());
-        bitmapRequestBuilder.into(imageView);
+        Glide.with(context).asBitmap().load(image.getImageId()).into(imageView);
         container.addView(v);
         return v;
     }
