@@ -150,10 +150,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 }
                 // v.getContext() must be an AppCompatActivity. The back-stack entry makes Back
                 // return to the category grid.
-                FragmentTransaction manager = ((AppCompatActivity) v.getContext()).getSupportFragmentManager().beginTransaction();
-                manager.replace(R.id.fragment_container, nextScreen);
-                manager.addToBackStack(null);
-                manager.commit();
+                FragmentTransaction transaction = ((AppCompatActivity) v.getContext()).getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, nextScreen);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
 

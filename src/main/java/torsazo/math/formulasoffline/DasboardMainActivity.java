@@ -63,10 +63,10 @@ public class DasboardMainActivity extends AppCompatActivity implements Navigatio
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
                 String description = getString(R.string.share_txt);
-                String shareBody = "Install App " + getString(R.string.app_name);
-                String sharesub = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                share.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-                share.putExtra(Intent.EXTRA_TEXT, description + "\n" + sharesub);
+                String shareSubject = "Install App " + getString(R.string.app_name);
+                String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                share.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                share.putExtra(Intent.EXTRA_TEXT, description + "\n" + storeLink);
                 startActivity(Intent.createChooser(share, "Share using"));
                 break;
             // The store app's market scheme is tried first. If no activity can handle it, the same

@@ -131,14 +131,14 @@ public class ImagePagerAdapter extends PagerAdapter {
                 // px.
                 paintText.setTextSize((int) (8 * scale));
 
-                String save = context.getResources().getString(R.string.save_from);
-                String saveFrom = context.getResources().getString(R.string.app_name);
-                String devloper_name = context.getResources().getString(R.string.developer_name);
+                String saveFrom = context.getResources().getString(R.string.save_from);
+                String appName = context.getResources().getString(R.string.app_name);
+                String developerName = context.getResources().getString(R.string.developer_name);
                 // Three lines at x=10 with baselines at 50, 80 and 110 pixels of the
                 // full-resolution image, independent of screen density.
-                canvas1.drawText(save, 10, 50, paintText);
-                canvas1.drawText(saveFrom, 10, 80, paintText);
-                canvas1.drawText(devloper_name, 10, 110, paintText);
+                canvas1.drawText(saveFrom, 10, 50, paintText);
+                canvas1.drawText(appName, 10, 80, paintText);
+                canvas1.drawText(developerName, 10, 110, paintText);
                 try {
                     FileOutputStream fos = new FileOutputStream(f);
                     // JPEG at quality 100. The stream is closed even when writing fails. The scan
